@@ -263,13 +263,12 @@ public class YLHSDK {
 		}
 	}
 	private void callJS(final String param) {
-		// The text goes through the shared mParam field, so a later call before the GL thread runs
-		// replaces it; a quote in it would end the script string literal.
+		// A quote in the text would end the script string literal.
 		mParam = param;
 		app.runOnGLThread(new Runnable() {
 			@Override
 			public void run() {
-				Cocos2dxJavascriptJavaBridge.evalString("window.nativeResult('" + mParam + "')");
+				Cocos2dxJavascriptJavaBridge.evalString("window.nativeResult('" + param + "')");
 			}
 		});
 	}
@@ -278,7 +277,7 @@ public class YLHSDK {
 		app.runOnGLThread(new Runnable() {
 			@Override
 			public void run() {
-				Cocos2dxJavascriptJavaBridge.evalString("window.watchAdTip('" + mParam + "')");
+				Cocos2dxJavascriptJavaBridge.evalString("window.watchAdTip('" + param + "')");
 			}
 		});
 	}

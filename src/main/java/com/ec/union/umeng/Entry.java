@@ -26,6 +26,7 @@ public class Entry extends BaseEntry {
 		} else {
 			// Logging stays off unless the init params carry isDebug set to true.
 			UMConfigure.setLogEnabled(mInitParams.optBoolean(Config.IS_DEBUG, false));
+			UMConfigure.init(mContext, getAppMetaData(mContext, Config.UMENG_APPKEY), getAppMetaData(mContext, Config.UMENG_CHANNEL), UMConfigure.DEVICE_TYPE_PHONE, null);
 			if(mInitListener != null) mInitListener.onSuccess();
 		}
 	}

@@ -44,9 +44,11 @@ public class EntryTest {
     }
 
     @Test
-    public void applicationCreateSetsUmengLoggingFromIsDebug() throws Exception {
+    public void applicationCreateInitsUmengAndSetsLoggingFromIsDebug() throws Exception {
         create(app, "{\"isDebug\":true}");
         assertEquals("success", heard);
+        assertEquals("5f0a1b2c3d4e5f6a7b8c9d0e", UMConfigure.sAppkey);
+        assertEquals("renshi", UMConfigure.sChannel);
         assertTrue(UMConfigure.isDebugLog());
         create(app, "{}");
         assertEquals("success", heard);
