@@ -17,7 +17,7 @@ public class YLHSDK {
 
 	private static String TAG="wwtt";
 	private AppActivity app;
-	private static YLHSDK mInstace;
+	private static YLHSDK mInstance;
 	public ECAd bannerAd;
 	public ECAd feedAd;
 	public ECAd interstitialAd;
@@ -32,10 +32,10 @@ public class YLHSDK {
 
 	public static long mFullVideoTime;
 	public  static  YLHSDK getInstance() {
-		if(mInstace == null)
-			mInstace = new YLHSDK();
+		if(mInstance == null)
+			mInstance = new YLHSDK();
 
-		return mInstace;
+		return mInstance;
 	}
 
 	public void init(Context app)

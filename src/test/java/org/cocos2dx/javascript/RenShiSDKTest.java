@@ -31,7 +31,7 @@ public class RenShiSDKTest {
 
     @Before
     public void startApp() throws Exception {
-        reset(YLHSDK.class, "mInstace", null);
+        reset(YLHSDK.class, "mInstance", null);
         reset(YLHSDK.class, "mRewardVideoTime", 0L);
         reset(YLHSDK.class, "mFullVideoTime", 0L);
         reset(RenShiSDK.class, "feedcount", 0);
