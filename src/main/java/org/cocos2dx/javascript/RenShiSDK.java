@@ -66,10 +66,10 @@ public class RenShiSDK extends SDKClass {
 
     }
 
-    public static void login(String newuser,String aa) {
-        Log.d("json","Login:"+newuser+"isNew:"+aa);
-        // Any "1" anywhere in aa counts as a new user, not only the exact value "1".
-        if(aa.indexOf("1") != -1){
+    public static void login(String newuser,String isNew) {
+        Log.d("json","Login:"+newuser+"isNew:"+isNew);
+        // Any "1" anywhere in isNew counts as a new user, not only the exact value "1".
+        if(isNew.indexOf("1") != -1){
             Log.d("json","newuser");
         }
         Log.d("WDNP","WDNativePlatform====setLoginSuccessBusiness");
