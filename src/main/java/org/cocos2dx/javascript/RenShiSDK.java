@@ -120,8 +120,8 @@ public class RenShiSDK extends SDKClass {
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-        } catch (NoSuchAlgorithmException ignored) {
-            ignored.printStackTrace();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
         }
         Log.d("TT","getSignature3");
         return "";
