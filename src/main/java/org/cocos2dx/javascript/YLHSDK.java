@@ -123,27 +123,27 @@ public class YLHSDK {
 		rewardVideoAd = new ECAd(app, new IECAdListener() {
 			@Override
 			public void onAdShow() {
-				Log.i("wwtt", "rewardVideo onAdShow");
+				Log.i(TAG, "rewardVideo onAdShow");
 			}
 
 			@Override
 			public void onAdFailed(ECAdError ecAdError) {
-				Log.i("wwtt", "rewardVideo onAdFailed: " + ecAdError.toString());
+				Log.i(TAG, "rewardVideo onAdFailed: " + ecAdError.toString());
 			}
 
 			@Override
 			public void onAdReady() {
-				Log.i("wwtt", "rewardVideo onAdReady");
+				Log.i(TAG, "rewardVideo onAdReady");
 			}
 
 			@Override
 			public void onAdClick() {
-				Log.i("wwtt", "rewardVideo onAdClick");
+				Log.i(TAG, "rewardVideo onAdClick");
 			}
 
 			@Override
 			public void onAdDismissed() {
-				Log.i("wwtt", "rewardVideo onAdDismissed");
+				Log.i(TAG, "rewardVideo onAdDismissed");
 				if(rewardVideoAd != null) {
 					// The reward video is loaded again after each dismissal so the next show can
 					// find it ready.
@@ -157,7 +157,7 @@ public class YLHSDK {
 				mAdCompleted = 1;
 				callJS(mAdCompleted + "");
 				mAdCompleted = 0;
-				Log.i("wwtt", "rewardVideo onAdReward");
+				Log.i(TAG, "rewardVideo onAdReward");
 			}
 		}, ECAdType.REWARDVIDEO);
 		if(fullVideoAd == null){
@@ -243,12 +243,12 @@ public class YLHSDK {
 
 		if(rewardVideoAd != null) {
 			if (rewardVideoAd.isReady()) {
-				Log.i("wwtt","展示激励视频广告...");
+				Log.i(TAG,"展示激励视频广告...");
 				rewardVideoAd.showAd("100000355");
 			} else {
 				// The player is told a reward is still given when no ad is ready.
 				showTip("暂无广告，但奖励可以有~");
-				Log.i("wwtt", "reward video ad is not ready");
+				Log.i(TAG, "reward video ad is not ready");
 				long curTime = System.currentTimeMillis();
 				// Reloads are throttled to at most one per 3000 ms; a time of 0 means no reload
 				// has been asked for yet.
