@@ -252,8 +252,8 @@ public class YLHSDK {
 				long curTime = System.currentTimeMillis();
 				// Reloads are throttled to at most one per 3000 ms; a time of 0 means no reload
 				// has been asked for yet.
-				boolean show = 0 == mRewardVideoTime || (curTime - mRewardVideoTime > 3000);
-				if (show) {
+				boolean reload = 0 == mRewardVideoTime || (curTime - mRewardVideoTime > 3000);
+				if (reload) {
 					mRewardVideoTime = curTime;
 					rewardVideoAd.loadAd("100000355");
 				}
@@ -325,8 +325,8 @@ public class YLHSDK {
 			}else{
 				Log.i(TAG,"full video ad is not ready");
 				long curTime = System.currentTimeMillis();
-				boolean show = 0 == mFullVideoTime || (curTime - mFullVideoTime > 3000);
-				if (show) {
+				boolean reload = 0 == mFullVideoTime || (curTime - mFullVideoTime > 3000);
+				if (reload) {
 					mFullVideoTime = curTime;
 					fullVideoAd.loadAd("100000651");
 				}
