@@ -30,6 +30,6 @@ public class Config {
     /**
 	 * sdk需要的permission列表
 	 */
-    public static final String[] MI_PLATFORM_PERMISSION = {
+    public static final String[] PLATFORM_PERMISSION = {
     };
 }

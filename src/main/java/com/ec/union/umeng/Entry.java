@@ -14,7 +14,7 @@ public class Entry extends BaseEntry {
 	public Entry() {
 		sdkNm = Config.PLATFORM_NAME;
 		sdkVer = Config.PLATFORM_VER;
-		sdkPermission = Config.MI_PLATFORM_PERMISSION;
+		sdkPermission = Config.PLATFORM_PERMISSION;
 	}
 
 	@Override
